@@ -1,0 +1,6 @@
+package space.effect.photo.editor.activities;
+
+import android.support.v7.app.AppCompatActivity;
+
+public class MoreApplications extends AppCompatActivity {
+}

@@ -1,0 +1,44 @@
+package space.effect.photo.editor;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+
+import java.util.concurrent.Callable;
+
+import org.robolectric.RuntimeEnvironment;
+
+import replacementserver.ReplacementServer;
+
+/** Shared steps of the tests: the replacement server, the network switch and waiting for answers. */
+public final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    /** Starts the replacement server (once) and puts its data back to the seed. */
+    public static void freshServer() {
+        ReplacementServer.start();
+        ReplacementServer.reset();
+    }
+
+    public static void networkOff() {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+    }
+
+    /** Runs the main looper until the condition holds (server answers and Glide arrive there). */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
