@@ -52,6 +52,10 @@ public class MyConstant {
     public static final String facebookLogin = "facebook_login";
     public static final String feed_like = "feed_like";
     public static final String feed_unlike = "feed_unlike";
+    public static final String postFeed = "post_feed";
+    public static final String framesList = "frames_list";
+    public static final String appsFramesList = "apps_frames_list";
+    public static final String youtubeVideoList = "youtube_video_list";
 
     public static String ANDROID_ID = "";
     public static String REWARD_AD_UNIT_ID = "YOUR_REWARD_AD_UNIT_ID";
