@@ -862,7 +862,11 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
             }
         }else if(requestCode==CAMERA_PERMISSION_CONSTANT){
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                checkAndRequestPermissions(type_storage);
+                // storage already granted: no further callback will come, so open the camera here
+                if (checkAndRequestPermissions(type_storage) && isCamera) {
+                    isCamera = false;
+                    openCamera();
+                }
             }
         }
     }
