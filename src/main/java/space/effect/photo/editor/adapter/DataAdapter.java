@@ -123,7 +123,7 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> {
                             int totalLike = Integer.parseInt(totalLikes.getText().toString());
                             totalLike--;
                             totalLikes.setText(totalLike + "");
-                            unLikeFeed(posts.get(getAdapterPosition()).getPost_id(), posts.get(getAdapterPosition()).getUser_id());
+                            unLikeFeed(posts.get(getAdapterPosition()).getPost_id(), usp.getUserId(activity));
                         }
                     } else {
                         Toast.makeText(activity, "Please Login First", Toast.LENGTH_SHORT).show();
