@@ -681,11 +681,10 @@ public class FeedsActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<FbPojo> call, Response<FbPojo> response) {
                 FbPojo jsonresponse = response.body();
-                // Status "1" marks the user logged in, hides the login row and stores the returned
-                // user id. Any other status shows the server message.
+                // Status "1" marks the user logged in and stores the returned user id. Any other
+                // status shows the server message.
                 if (jsonresponse.getStatus().equals("1")){
                     userSharePreferences.setIsLogin(getApplicationContext(), true);
-                    linFB.setVisibility(View.GONE);
                     String id = jsonresponse.getUser_detail().getUser_id();
                     UserSharePreferences userSharePreferences = new UserSharePreferences();
                     userSharePreferences.setUserDetails(FeedsActivity.this, id, "Blend Color Photoes", userSharePreferences.getDeviceToken(FeedsActivity.this));

@@ -1128,6 +1128,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
             coins = usp.getUserCoins(context);
             isCamera = true;
             if (checkAndRequestPermissions(type_camera)) {
+                isCamera = false;
                 openCamera();
             }
         }

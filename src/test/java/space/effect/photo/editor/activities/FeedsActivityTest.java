@@ -171,7 +171,6 @@ public class FeedsActivityTest {
         waitFor(() -> usp.getIsLogin(a));
         assertEquals("4", usp.getUserId(a)); // new on the server
         assertFalse(dialog.isShowing());
-        assertEquals(View.GONE, a.findViewById(R.id.linFb).getVisibility());
         like(a, 0);
         assertEquals(R.drawable.ic_heartfill, heart(a, 0));
         waitFor(() -> ShadowLog.getLogsForTag("response").size() == 1);
