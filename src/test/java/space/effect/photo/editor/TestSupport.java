@@ -5,12 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import replacementserver.ReplacementServer;
+import space.effect.photo.editor.utils.MyConstant;
 
 /** Shared steps of the tests: the replacement server, the network switch and waiting for answers. */
 public final class TestSupport {
@@ -18,10 +22,16 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Starts the replacement server (once) and puts its data back to the seed. */
-    public static void freshServer() {
+    /**
+     * Starts the replacement server (once) and puts its data back to the seed, and clears what an
+     * earlier test left in the app's statics: FileProvider's cached roots (each test has its own
+     * storage folder) and MyConstant's progress dialog.
+     */
+    public static void freshApp() {
         ReplacementServer.start();
         ReplacementServer.reset();
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        ReflectionHelpers.setStaticField(MyConstant.class, "progressDialog", null);
     }
 
     public static void networkOff() {

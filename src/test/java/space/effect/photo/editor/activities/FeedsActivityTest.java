@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static space.effect.photo.editor.TestSupport.freshServer;
+import static space.effect.photo.editor.TestSupport.freshApp;
 import static space.effect.photo.editor.TestSupport.waitFor;
 
 import android.app.Activity;
@@ -44,9 +44,8 @@ public class FeedsActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        freshServer();
+        freshApp();
         MyConstant.ANDROID_ID = ""; // null once MainActivity has run here
-        set(MyConstant.class, null, "progressDialog", null); // left by other tests
     }
 
     private static void set(Class<?> c, Object o, String name, Object value) throws Exception {

@@ -18,13 +18,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import space.effect.photo.editor.R;
+import space.effect.photo.editor.TestSupport;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageViewActivityTest {
 
     @Before
     public void setUp() {
-        new SavedActivityTest().clearFileProviderCache();
+        TestSupport.freshApp();
     }
 
     @Test

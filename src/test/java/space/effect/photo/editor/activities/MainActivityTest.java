@@ -54,7 +54,7 @@ public class MainActivityTest {
 
     @Before
     public void setUp() {
-        TestSupport.freshServer();
+        TestSupport.freshApp();
         MainActivity.coins = 0;
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "test-device");
     }

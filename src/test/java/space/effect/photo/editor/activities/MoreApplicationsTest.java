@@ -24,7 +24,7 @@ public class MoreApplicationsTest {
 
     @Test
     public void listsTheServersFrameAppsAndARowPicksOneAndCloses() throws Exception {
-        TestSupport.freshServer();
+        TestSupport.freshApp();
         MoreApplications activity = Robolectric.buildActivity(MoreApplications.class).setup().get();
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerViewApps);
         TestSupport.waitFor(() -> list.getAdapter() != null);

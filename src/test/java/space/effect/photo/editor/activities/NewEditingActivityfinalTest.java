@@ -50,7 +50,7 @@ public class NewEditingActivityfinalTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.freshServer();
+        TestSupport.freshApp();
         Context app = RuntimeEnvironment.getApplication();
         Bitmap photo = Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.GRAY);

@@ -8,14 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.Arrays;
-import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -26,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import space.effect.photo.editor.R;
 import space.effect.photo.editor.TestSupport;
@@ -34,13 +31,9 @@ import space.effect.photo.editor.TestSupport;
 @RunWith(RobolectricTestRunner.class)
 public class SavedActivityTest {
 
-    /**
-     * FileProvider keeps each authority's roots in a static cache, but every test has its own
-     * external storage folder, so the cache is emptied before each test.
-     */
     @Before
-    public void clearFileProviderCache() {
-        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+    public void setUp() {
+        TestSupport.freshApp();
     }
 
     /** Writes a small JPEG under the given name into the saved-photos folder. */

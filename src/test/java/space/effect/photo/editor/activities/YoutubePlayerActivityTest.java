@@ -25,7 +25,7 @@ public class YoutubePlayerActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.freshServer();
+        TestSupport.freshApp();
         activity = Robolectric.buildActivity(YoutubePlayerActivity.class).setup().get();
         recyclerView = (RecyclerView) activity.findViewById(R.id.recyclerViewVideos);
         TestSupport.waitFor(() -> recyclerView.getAdapter() != null);
