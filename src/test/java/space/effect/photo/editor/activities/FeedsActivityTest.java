@@ -20,7 +20,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -112,6 +114,22 @@ public class FeedsActivityTest {
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(12, list.getAdapter().getItemCount());
         assertEquals(View.GONE, a.findViewById(R.id.noPost).getVisibility());
+    }
+
+    @Test
+    public void emptyFeedShowsTheServersMessage() throws Exception {
+        File data = Files.createTempDirectory("empty-seed").toFile();
+        Files.write(new File(data, "seed.json").toPath(), "{\"users\": [], \"posts\": []}".getBytes("UTF-8"));
+        System.setProperty("server.data", data.getPath());
+        try {
+            freshApp();
+            FeedsActivity a = Robolectric.buildActivity(FeedsActivity.class).setup().get();
+            waitFor(() -> a.findViewById(R.id.noPost).getVisibility() == View.VISIBLE);
+            assertEquals("No post found", text(a.findViewById(R.id.noPost)));
+        } finally {
+            System.clearProperty("server.data");
+            freshApp();
+        }
     }
 
     @Test
