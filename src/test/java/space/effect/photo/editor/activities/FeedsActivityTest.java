@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 import org.junit.Before;
@@ -33,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import space.effect.photo.editor.R;
 import space.effect.photo.editor.utils.MyConstant;
@@ -48,12 +48,6 @@ public class FeedsActivityTest {
     public void setUp() throws Exception {
         freshApp();
         MyConstant.ANDROID_ID = ""; // null once MainActivity has run here
-    }
-
-    private static void set(Class<?> c, Object o, String name, Object value) throws Exception {
-        Field f = c.getDeclaredField(name);
-        f.setAccessible(true);
-        f.set(o, value);
     }
 
     private void login(String userId) {
@@ -182,7 +176,7 @@ public class FeedsActivityTest {
 
         // What the Graph callback starts; Facebook is out of reach here
         ProgressDialog dialog = ProgressDialog.show(a, "", "Loading...");
-        set(FeedsActivity.class, a, "fbProcessDialog", dialog);
+        ReflectionHelpers.setField(a, "fbProcessDialog", dialog);
         a.new FbLoginAsyncTask(a, "100000000000009", "new@example.com", "New User", "", "", "android",
                 "http://127.0.0.1:18080/images/user1.png").execute();
         waitFor(() -> usp.getIsLogin(a));
