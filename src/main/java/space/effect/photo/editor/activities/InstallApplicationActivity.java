@@ -13,6 +13,9 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
+import java.io.FileInputStream;
+import java.io.IOException;
+
 import space.effect.photo.editor.R;
 import space.effect.photo.editor.utils.MyConstant;
 
@@ -38,8 +41,15 @@ public class InstallApplicationActivity extends AppCompatActivity {
 
         // The name of the file DownloadImage saved in the app's files; null when its download failed.
         String banner = intent.getStringExtra("banner");
+        // Read through a stream, as the editor does: decodeFile fails in Robolectric's native graphics mode.
         if (banner != null) {
-            ivBanner.setImageBitmap(BitmapFactory.decodeFile(getFileStreamPath(banner).getAbsolutePath()));
+            try {
+                FileInputStream in = openFileInput(banner);
+                ivBanner.setImageBitmap(BitmapFactory.decodeStream(in));
+                in.close();
+            } catch (IOException e) {
+                // No banner file: no banner.
+            }
         }
 
         tvAppName.setText(intent.getStringExtra("app_name"));

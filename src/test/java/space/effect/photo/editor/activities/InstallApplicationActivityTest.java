@@ -4,17 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,39 +23,42 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowApplication;
 
 import space.effect.photo.editor.R;
+import space.effect.photo.editor.TestSupport;
+import space.effect.photo.editor.utils.DownloadImage;
+import space.effect.photo.editor.utils.MyConstant;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class InstallApplicationActivityTest {
 
     private InstallApplicationActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        // The banner as DownloadImage saves it.
-        Context context = RuntimeEnvironment.getApplication();
-        FileOutputStream out = context.openFileOutput("banner.jpg", Context.MODE_PRIVATE);
-        Bitmap.createBitmap(64, 32, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, out);
-        out.close();
-
-        Intent intent = new Intent(context, InstallApplicationActivity.class)
-                .putExtra("app_name", "Example Puzzle")
-                .putExtra("logo", "http://127.0.0.1:18080/images/app1.png")
-                .putExtra("banner", "banner.jpg")
-                .putExtra("package_name", "com.example.puzzle")
-                .putExtra("close_btn_background_clr", "#424242")
-                .putExtra("close_text_clr", "#FFFFFF")
-                .putExtra("install_btn_background_clr", "#43A047")
-                .putExtra("install_text_clr", "#FFFF00");
-        activity = Robolectric.buildActivity(InstallApplicationActivity.class, intent).setup().get();
+        // The coin sync's banner as the app fetches it: DownloadImage saves the server's image, then opens the screen.
+        TestSupport.freshApp();
+        Application app = RuntimeEnvironment.getApplication();
+        new DownloadImage("1", "Example Puzzle", MyConstant.BASE_URL + "images/app1.png",
+                MyConstant.BASE_URL + "images/banner.png", "EXAMPLE_PUZZLE_KEY", null, null, "com.example.puzzle",
+                "#424242", "#FFFFFF", "#43A047", "#FFFF00", app).execute();
+        final ShadowApplication shadow = shadowOf(app);
+        TestSupport.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return shadow.peekNextStartedActivity() != null;
+        });
+        activity = Robolectric.buildActivity(InstallApplicationActivity.class, shadow.getNextStartedActivity())
+                .setup().get();
     }
 
     @Test
     public void showsTheBannerTheNameAndTheColours() {
         Bitmap banner = ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.ivBanner)).getDrawable()).getBitmap();
-        assertEquals(64, banner.getWidth());
-        assertEquals(32, banner.getHeight());
+        assertEquals(600, banner.getWidth());
+        assertEquals(300, banner.getHeight());
         assertEquals("Example Puzzle", ((TextView) activity.findViewById(R.id.tvAppName)).getText().toString());
 
         Button install = (Button) activity.findViewById(R.id.btnInstall);
