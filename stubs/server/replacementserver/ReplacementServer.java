@@ -4,6 +4,7 @@
  * Keeps everything in memory, seeded from data/seed.json (folder: system property "server.data",
  * default stubs/server/data): coin balances per device, users, posts and likes.
  * Uploaded files are kept in a temp dir and served from /uploads/<name>; seed images from /images/<name>.
+ * Endpoints named in system property "server.down" (comma-separated) answer 503, as when out of service.
  */
 package replacementserver;
 
@@ -167,6 +168,10 @@ public final class ReplacementServer {
             if (path.startsWith("/images/") || path.startsWith("/uploads/")) {
                 boolean images = path.startsWith("/images/");
                 serveFile(ex, images ? new File(dataDir, "images") : uploadDir, path.substring(images ? 8 : 9));
+                return;
+            }
+            if (Arrays.asList(System.getProperty("server.down", "").split(",")).contains(path.substring(1))) {
+                sendJson(ex, 503, fail("Service unavailable"));
                 return;
             }
             Map<String, String> form = new HashMap<>();

@@ -23,11 +23,12 @@ public final class TestSupport {
     }
 
     /**
-     * Starts the replacement server (once) and puts its data back to the seed, and clears what an
-     * earlier test left in the app's statics: FileProvider's cached roots (each test has its own
-     * storage folder) and MyConstant's progress dialog.
+     * Starts the replacement server (once) with every endpoint up and puts its data back to the
+     * seed, and clears what an earlier test left in the app's statics: FileProvider's cached roots
+     * (each test has its own storage folder) and MyConstant's progress dialog.
      */
     public static void freshApp() {
+        System.clearProperty("server.down");
         ReplacementServer.start();
         ReplacementServer.reset();
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();

@@ -53,6 +53,7 @@ import com.google.android.gms.ads.AdRequest;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.security.MessageDigest;
@@ -298,6 +299,7 @@ public class FeedsActivity extends AppCompatActivity {
                             JSONObject picture = object.getJSONObject("picture");
                             JSONObject picObject = picture.getJSONObject("data");
                             profilePicUrl = picObject.getString("url");
+                            userSharePreferences.setFbImage(FeedsActivity.this, profilePicUrl);
 
                             Log.i("fbresultfinal", "onCompleted: " + fbId + fullname + " " + email + " " + profilePicUrl + " " + accessToken);
 
@@ -323,10 +325,6 @@ public class FeedsActivity extends AppCompatActivity {
                 linFB.setVisibility(View.GONE);
 
                 Log.d("facebookresult", loginResult.toString());
-                UserSharePreferences userSharePreferences = new UserSharePreferences();
-                // This runs before the asynchronous Graph request completes, so profilePicUrl may
-                // still hold its previous value here.
-                userSharePreferences.setFbImage(FeedsActivity.this, profilePicUrl);
 
             }
 
@@ -500,10 +498,13 @@ public class FeedsActivity extends AppCompatActivity {
                 MyConstant.pdDismiss();
                 progressImg1.setVisibility(View.GONE);
                 jsonResponses = response.body();
-                // The post array is copied into a mutable list so the adapter can later receive
-                // appended pages.
-                data = new ArrayList<>(Arrays.asList(jsonResponses.getPost_list()));
+                if (jsonResponses == null) {
+                    return;
+                }
                 if (jsonResponses.getStatus().equals("1")) {
+                    // The post array is copied into a mutable list so the adapter can later receive
+                    // appended pages.
+                    data = new ArrayList<>(Arrays.asList(jsonResponses.getPost_list()));
                     // On the first load a new adapter is installed. On a paged load the rows are
                     // appended, and loadMore is cleared so the next first-style load is not
                     // treated as a page.
@@ -606,7 +607,13 @@ public class FeedsActivity extends AppCompatActivity {
                 // Logs the reported content length in KB. The value is -1 / 1024 = 0 when the
                 // server sends no length.
                 Log.i("FbLogin", "onBitmapLoaded: " + connection.getContentLength() / 1024);
-                Bitmap localBitmap = BitmapFactory.decodeStream(connection.getInputStream());
+                InputStream input = connection.getInputStream();
+                Bitmap localBitmap = BitmapFactory.decodeStream(input);
+                input.close();
+                connection.disconnect();
+                if (localBitmap == null) {
+                    throw new IOException("The picture could not be decoded");
+                }
                 sendRequestfbLogin(fbProcessDialog, fbId, email, fullname, phone_number, device_token, device_type, localBitmap);
                 return localBitmap;
 
@@ -681,6 +688,9 @@ public class FeedsActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<FbPojo> call, Response<FbPojo> response) {
                 FbPojo jsonresponse = response.body();
+                if (jsonresponse == null) {
+                    return;
+                }
                 // Status "1" marks the user logged in and stores the returned user id. Any other
                 // status shows the server message.
                 if (jsonresponse.getStatus().equals("1")){
@@ -732,7 +742,7 @@ public class FeedsActivity extends AppCompatActivity {
 
                 cursor.getColumnIndex(filePathColumn[0]);
                 cursor.close();
-            } else if (requestCode == REQUEST_CAMERA && picUri != null) {
+            } else if (requestCode == REQUEST_CAMERA && resultCode == RESULT_OK && picUri != null) {
                 Uri uri = picUri;
 
                 userSharePreferences.setImageUri(FeedsActivity.this, String.valueOf(uri));
@@ -1006,6 +1016,7 @@ public class FeedsActivity extends AppCompatActivity {
      * onRequestPermissionsResult instead. This activity finishes after navigating away.
      */
     public void btnsavephotoes() {
+        isCamera = false;
         if (checkAndRequestPermissions(type_storage)) {
 
             Intent i = new Intent(FeedsActivity.this, SavedActivity.class);

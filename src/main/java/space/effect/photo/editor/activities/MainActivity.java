@@ -480,6 +480,9 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
             @Override
             public void onResponse(Call<CoinPojo> call, Response<CoinPojo> response) {
                 CoinPojo coinPojo = response.body();
+                if (coinPojo == null) {
+                    return;
+                }
                 if (coinPojo.getStatus().equals("1")) {
                 } else if (coinPojo.getStatus().equals("0")) {
                 }
@@ -503,6 +506,9 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
             @Override
             public void onResponse(Call<MoreAppPojo> call, Response<MoreAppPojo> response) {
                 MoreAppPojo moreAppPojo = response.body();
+                if (moreAppPojo == null) {
+                    return;
+                }
                 if (moreAppPojo.getStatus().equals("1")) {
                     data = new ArrayList<More_app_list>(Arrays.asList(moreAppPojo.getApp_list().getMore_app_list()));
                     try {
@@ -722,7 +728,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                 cursor.close();
             } else if (requestCode == REQUEST_CAMERA) {
 
-                if (picUri != null) {
+                if (picUri != null && resultCode == RESULT_OK) {
                     Uri mUri = picUri;
                     usp.setImageUri(this, String.valueOf(mUri));
                     startActivity(new Intent(this, CroppingActivity.class).putExtra("geturi", String.valueOf(mUri)));
@@ -823,6 +829,9 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
             public void onResponse(Call<MoreAppPojo> call, Response<MoreAppPojo> response) {
                 progressImage.setVisibility(View.GONE);
                 MoreAppPojo moreAppPojo = response.body();
+                if (moreAppPojo == null) {
+                    return;
+                }
                 if (moreAppPojo.getStatus().equals("1")) {
                     data = new ArrayList<More_app_list>(Arrays.asList(moreAppPojo.getApp_list().getMore_app_list()));
 
@@ -1102,6 +1111,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
     }
 
     public void btnsavedphoto() {
+        isCamera = false;
         if (checkAndRequestPermissions(type_storage)) {
             startActivity(new Intent(this, SavedActivity.class));
         }
@@ -1110,6 +1120,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
     public void btnfeed() {
         if (MyConstant.isNetworkAvailable(this)) {
             MyConstant.showProgressDialog(this);
+            isCamera = false;
             if (checkAndRequestPermissions(type_storage)) {
                 startActivity(new Intent(this, FeedsActivity.class));
             } else {

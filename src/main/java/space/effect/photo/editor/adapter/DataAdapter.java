@@ -48,8 +48,6 @@ import space.effect.photo.editor.utils.UserSharePreferences;
 public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> {
     private ArrayList<Post_list> posts;
     Activity activity;
-    private ProgressBar progressImg;
-    LinearLayout linlayIcon;
     UserSharePreferences usp = new UserSharePreferences();
     /**
      * j holds the highest 1-based position that has shown an ad so far; it only grows.
@@ -76,12 +74,12 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> {
         Button likeBtn;
         TextView totalLikes;
         LinearLayout linLayAdView;
+        private ProgressBar progressImg;
+        LinearLayout linlayIcon;
 
         public ViewHolder(View itemView) {
             super(itemView);
             feedImage = (ImageView) itemView.findViewById(R.id.feedImage);
-            // progressImg and linlayIcon are adapter fields, so each new holder overwrites them
-            // and they point at the last holder created, not the one being bound.
             progressImg = (ProgressBar) itemView.findViewById(R.id.progressBar);
             linlayIcon = (LinearLayout) itemView.findViewById(R.id.linlayIcons);
             totalLikes = (TextView) itemView.findViewById(R.id.totalLikes);
@@ -97,6 +95,11 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> {
                     // saved to MediaStore, and its Uri is passed on.
                     Bitmap bmap = ((BitmapDrawable) feedImage.getDrawable()).getBitmap();
                     Uri imageUri = getImageUri(activity, bmap);
+                    if (imageUri == null) {
+                        MyConstant.pdDismiss();
+                        Toast.makeText(activity, "Something went wrong", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     MyConstant.share_POPUP_with_image(activity, imageUri, activity.getPackageName(), "Space Effect Photo Editor");
                 }
             });
@@ -138,8 +141,8 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> {
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
-        linlayIcon.bringToFront();
-        linlayIcon.invalidate();
+        holder.linlayIcon.bringToFront();
+        holder.linlayIcon.invalidate();
         // The share icon is only made visible here, never hidden again, so this relies on each
         // position getting its own holder (see getItemViewType).
         if ((posts.get(position).getUser_id()).equals(usp.getUserId(activity))) {
@@ -199,14 +202,14 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> {
                     .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                            progressImg.setVisibility(View.GONE);
+                            holder.progressImg.setVisibility(View.GONE);
                             holder.feedImage.bringToFront();
                             holder.feedImage.invalidate();
                             return false;
                         }
                         @Override
                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                            progressImg.setVisibility(View.GONE);
+                            holder.progressImg.setVisibility(View.GONE);
                             holder.feedImage.bringToFront();
                             holder.feedImage.invalidate();
                             return false;
@@ -224,8 +227,10 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> {
         call.enqueue(new Callback<ImagePojo>() {
             @Override
             public void onResponse(Call<ImagePojo> call, Response<ImagePojo> response) {
-                // body() is read without a null check; on a non-2xx response it is null.
                 ImagePojo staffDTOListDTO = response.body();
+                if (staffDTOListDTO == null) {
+                    return;
+                }
 
                 Log.d("response", staffDTOListDTO.toString());
                 if (staffDTOListDTO.getStatus().equals("1")) {
@@ -253,6 +258,9 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> {
             @Override
             public void onResponse(Call<ImagePojo> call, Response<ImagePojo> response) {
                 ImagePojo staffDTOListDTO = response.body();
+                if (staffDTOListDTO == null) {
+                    return;
+                }
 
                 Log.d("response", staffDTOListDTO.toString());
                 if (staffDTOListDTO.getStatus().equals("1")) {
@@ -270,14 +278,14 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> {
     }
 
     /**
-     * The JPEG bytes written to the stream are not used; insertImage saves the Bitmap itself. If
-     * it returns null, Uri.parse is given null.
+     * The JPEG bytes written to the stream are not used; insertImage saves the Bitmap itself.
+     * Returns null when the image could not be saved.
      */
     public Uri getImageUri(Context inContext, Bitmap inImage) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Title", null);
-        return Uri.parse(path);
+        return path == null ? null : Uri.parse(path);
     }
 
     @Override

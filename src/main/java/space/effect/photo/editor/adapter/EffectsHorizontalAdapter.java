@@ -25,11 +25,6 @@ public class EffectsHorizontalAdapter extends RecyclerView.Adapter<EffectsHorizo
     List<Data> horizontalList = Collections.emptyList();
     Activity activity;
     OnItemSelectListener onItemSelectListener;
-    /**
-     * One field shared by all holders: each new holder overwrites it, so onBindViewHolder loads
-     * into the most recently created holder's view, not the bound one.
-     */
-    RoundImageView gpuImageView;
 
     public EffectsHorizontalAdapter(List<Data> horizontalList, Activity activity, OnItemSelectListener onItemSelectListener) {
         this.horizontalList = horizontalList;
@@ -50,7 +45,7 @@ public class EffectsHorizontalAdapter extends RecyclerView.Adapter<EffectsHorizo
         RequestOptions requestOptions = new RequestOptions();
         requestOptions.placeholder(R.drawable.loading);
         requestOptions.error(R.drawable.ic_action_search);
-        Glide.with(activity).load(horizontalList.get(position).getImageId()).apply(requestOptions).into(gpuImageView);
+        Glide.with(activity).load(horizontalList.get(position).getImageId()).apply(requestOptions).into(holder.gpuImageView);
     }
 
     @Override
@@ -65,6 +60,7 @@ public class EffectsHorizontalAdapter extends RecyclerView.Adapter<EffectsHorizo
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        RoundImageView gpuImageView;
 
         public MyViewHolder(View view) {
             super(view);

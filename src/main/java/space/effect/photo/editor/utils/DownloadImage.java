@@ -50,8 +50,9 @@ public class DownloadImage extends AsyncTask<Void, Void, Bitmap> {
             URL url = new URL(banner);
             URLConnection connection = url.openConnection();
             InputStream input = connection.getInputStream();
-            // decodeStream returns null for data it cannot decode; the stream is not closed here.
+            // decodeStream returns null for data it cannot decode.
             Bitmap myBitmap = BitmapFactory.decodeStream(input);
+            input.close();
             return myBitmap;
 
         } catch (IOException e) {
@@ -100,9 +101,9 @@ public class DownloadImage extends AsyncTask<Void, Void, Bitmap> {
         try {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-            FileOutputStream fo = context.openFileOutput(fileName, Context.MODE_PRIVATE);
-            fo.write(bytes.toByteArray());
-            fo.close();
+            try (FileOutputStream fo = context.openFileOutput(fileName, Context.MODE_PRIVATE)) {
+                fo.write(bytes.toByteArray());
+            }
         } catch (Exception e) {
             e.printStackTrace();
             fileName = null;

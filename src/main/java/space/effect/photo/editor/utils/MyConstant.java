@@ -131,7 +131,7 @@ public class MyConstant {
             public void onResponse(Call<MoreAppPojo> call, Response<MoreAppPojo> response) {
                 progressImage.setVisibility(View.GONE);
                 MoreAppPojo moreAppPojo = response.body();
-                if (moreAppPojo.getStatus().equals("1")) {
+                if (moreAppPojo != null && moreAppPojo.getStatus().equals("1")) {
                     ArrayList<More_app_list> data = new ArrayList<More_app_list>(Arrays.asList(moreAppPojo.getApp_list().getMore_app_list()));
                     recyclerView.setLayoutManager(new GridLayoutManager(activity, 3));
                     recyclerView.setAdapter(new AppsAdapter(data, activity));

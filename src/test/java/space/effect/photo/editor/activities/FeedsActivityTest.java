@@ -2,6 +2,7 @@ package space.effect.photo.editor.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static space.effect.photo.editor.TestSupport.freshApp;
@@ -156,8 +157,17 @@ public class FeedsActivityTest {
         assertEquals(View.GONE, row(a, 1, R.id.shareFeed).getVisibility());
         ImageView image = (ImageView) row(a, 0, R.id.feedImage);
         waitFor(() -> shadowOf(image.getDrawable()).getCreatedFromResId() != R.drawable.loading);
-        // Robolectric's MediaStore keeps no files: the JPEG of insert 1 comes here
-        Uri saved = Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1");
+        // Robolectric's MediaStore keeps no files: insert 1 cannot be written, insert 2's JPEG comes here
+        Uri first = Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1");
+        shadowOf(a.getContentResolver()).registerOutputStreamSupplier(first, () -> {
+            throw new SecurityException("Permission denial");
+        });
+        row(a, 0, R.id.shareFeed).performClick();
+        assertNull(started(a));
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        Uri saved = Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/2");
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         shadowOf(a.getContentResolver()).registerOutputStream(saved, jpeg);
 
@@ -209,9 +219,12 @@ public class FeedsActivityTest {
         Intent crop = started(a);
         assertEquals(CroppingActivity.class.getName(), crop.getComponent().getClassName());
         assertEquals(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT).toString(), crop.getStringExtra("geturi"));
+        click(a, R.id.linMenuHome); // no photo taken: no crop
+        shadowOf(a).receiveResult(started(a), Activity.RESULT_CANCELED, null);
+        assertNull(started(a));
 
         click(a, R.id.linMenuGallery);
-        assertEquals("3", text(FeedsActivity.feedCoins));
+        assertEquals("2", text(FeedsActivity.feedCoins));
         Intent gallery = started(a);
         assertEquals(Intent.ACTION_PICK, gallery.getAction());
         Uri picked = Uri.parse("content://media/external/images/media/7");
@@ -230,11 +243,36 @@ public class FeedsActivityTest {
         waitFor(() -> apps.getAdapter() != null && apps.getAdapter().getItemCount() == 5);
 
         click(a, R.id.homeMenu);
-        assertEquals("6", text(FeedsActivity.feedCoins));
+        assertEquals("5", text(FeedsActivity.feedCoins));
 
         click(a, R.id.linMenuSavedPhotoes);
         assertEquals(10001, shadowOf(a).getLastRequestedPermission().requestCode);
         a.onRequestPermissionsResult(10001, new String[] {"android.permission.READ_EXTERNAL_STORAGE"}, new int[] {0});
         assertEquals(SavedActivity.class.getName(), started(a).getComponent().getClassName());
+
+        // the interstitial shows on about one click in three, and its close replays this click
+        shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
+        for (int i = 0; i < 20; i++) {
+            click(a, R.id.linMenuSavedPhotoes);
+            assertEquals(SavedActivity.class.getName(), started(a).getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void serverErrorsLeaveTheFeedWorking() throws Exception {
+        login("3");
+        FeedsActivity a = start();
+        System.setProperty("server.down", "feed_list,feed_like,feed_unlike,more_apps");
+        like(a, 1);
+        like(a, 1);
+        click(a, R.id.moreApps);
+        View progress = ShadowDialog.getLatestDialog().findViewById(R.id.progressImg1);
+        waitFor(() -> progress.getVisibility() == View.GONE);
+        assertEquals(R.drawable.ic_heart, heart(a, 1));
+
+        FeedsActivity b = Robolectric.buildActivity(FeedsActivity.class).setup().get();
+        waitFor(() -> b.findViewById(R.id.progressImg1).getVisibility() == View.GONE);
+        assertNull(feed(b).getAdapter());
+        assertEquals(View.GONE, b.findViewById(R.id.noPost).getVisibility());
     }
 }

@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -191,6 +192,27 @@ public class MainActivityTest {
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
         assertEquals(output.toString(), shadowOf(activity).getNextStartedActivity().getStringExtra("geturi"));
         assertEquals("4", text(activity, R.id.totalCoins));
+
+        // no photo taken: no crop
+        activity.findViewById(R.id.btnCamera).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void serverErrorsLeaveTheMainScreenWorking() throws Exception {
+        usp.setUserCoins(context, 5);
+        usp.setRewardValueAfterAd(context, 3);
+        System.setProperty("server.down", "update_coin,more_apps");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.btnGetCoins).performClick();
+        activity.findViewById(R.id.btnMoreAppsHome).performClick();
+        final View progress = ShadowDialog.getLatestDialog().findViewById(R.id.progressImg1);
+        TestSupport.waitFor(() -> progress.getVisibility() == View.GONE);
+        Thread.sleep(200); // the strip's and the coin update's answers, asked for earlier
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("8", text(activity, R.id.totalCoins));
     }
 
     @Test

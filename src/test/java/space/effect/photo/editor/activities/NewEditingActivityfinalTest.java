@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
@@ -90,6 +91,29 @@ public class NewEditingActivityfinalTest {
         assertFalse(shown().sameAs(firstFrame));
         tap(R.id.recyclerFrames, 0);
         assertTrue(shown().sameAs(firstFrame));
+    }
+
+    private static int centre(Drawable drawable) {
+        Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+    }
+
+    @Test
+    public void aRowBoundAgainShowsItsOwnEffect() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerEffects);
+        final int[] effects = {R.drawable.effect_1, R.drawable.effect_2, R.drawable.effect_3};
+        list.getAdapter().bindViewHolder(list.findViewHolderForAdapterPosition(0), 0);
+
+        TestSupport.waitFor(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                ImageView row = (ImageView) list.getChildAt(i).findViewById(R.id.imageview);
+                if (centre(row.getDrawable()) != centre(activity.getResources().getDrawable(effects[i]))) {
+                    return false;
+                }
+            }
+            return true;
+        });
     }
 
     @Test
