@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -95,10 +97,9 @@ public class SavedPhotoesAdapter extends RecyclerView.Adapter<SavedPhotoesAdapte
                 @Override
                 public void onClick(View view) {
                     final Dialog dialog = new Dialog(SavedPhotoesAdapter.this.activity);
-                    // Feature 1 is Window.FEATURE_NO_TITLE, and the transparent background (color
-                    // 0) lets the custom layout set the dialog's shape.
-                    dialog.requestWindowFeature(1);
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    // The transparent background lets the custom layout set the dialog's shape.
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialog.setContentView(R.layout.delete_alert_dialog);
                     LinearLayout btnYes = (LinearLayout) dialog.findViewById(R.id.btnYes);
                     LinearLayout btnNo = (LinearLayout) dialog.findViewById(R.id.btnNo);
@@ -116,11 +117,11 @@ public class SavedPhotoesAdapter extends RecyclerView.Adapter<SavedPhotoesAdapte
                                     // After a delete the list is not changed; instead the activity
                                     // restarts itself with its own intent so the list is rebuilt
                                     // from storage.
-                                    Toast.makeText(SavedPhotoesAdapter.this.activity, "Image Deleted Successfully", 0).show();
+                                    Toast.makeText(SavedPhotoesAdapter.this.activity, "Image Deleted Successfully", Toast.LENGTH_SHORT).show();
                                     ((Activity) SavedPhotoesAdapter.this.activity).finish();
                                     ((Activity) SavedPhotoesAdapter.this.activity).startActivity(((Activity) SavedPhotoesAdapter.this.activity).getIntent());
                                 } else {
-                                    Toast.makeText(SavedPhotoesAdapter.this.activity, "Image Can't Delete", 0).show();
+                                    Toast.makeText(SavedPhotoesAdapter.this.activity, "Image Can't Delete", Toast.LENGTH_SHORT).show();
                                 }
                             }
                         }
