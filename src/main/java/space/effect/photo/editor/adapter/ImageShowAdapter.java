@@ -49,7 +49,7 @@ public class ImageShowAdapter extends RecyclerView.Adapter<ImageShowAdapter.MyVi
                     // The position is read at click time rather than bound, so the share always
                     // uses the row's current item. The entry is treated as a file path, so
                     // Uri.fromFile yields a file: Uri.
-                    MyConstant.share_POPUP_with_image(ImageShowAdapter.this.activity, Uri.fromFile(new File(ImageShowAdapter.this.galleryImages.get(MyViewHolder.this.getAdapterPosition()))), ImageShowAdapter.this.activity.getPackageName(), "Space Effect Photo Editor");
+                    MyConstant.share_POPUP_with_image(activity, Uri.fromFile(new File(galleryImages.get(getAdapterPosition()))), activity.getPackageName(), "Space Effect Photo Editor");
                 }
             });
             this.appLinkbtnShare.setOnClickListener(new View.OnClickListener() {
@@ -57,7 +57,7 @@ public class ImageShowAdapter extends RecyclerView.Adapter<ImageShowAdapter.MyVi
                 public void onClick(View view) {
                     // Same share as the row above, so tapping the button or the surrounding layout
                     // behaves alike.
-                    MyConstant.share_POPUP_with_image(ImageShowAdapter.this.activity, Uri.fromFile(new File(ImageShowAdapter.this.galleryImages.get(MyViewHolder.this.getAdapterPosition()))), ImageShowAdapter.this.activity.getPackageName(), "Space Effect Photo Editor");
+                    MyConstant.share_POPUP_with_image(activity, Uri.fromFile(new File(galleryImages.get(getAdapterPosition()))), activity.getPackageName(), "Space Effect Photo Editor");
                 }
             });
         }

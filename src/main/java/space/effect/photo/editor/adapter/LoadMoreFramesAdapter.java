@@ -57,7 +57,7 @@ public class LoadMoreFramesAdapter extends RecyclerView.Adapter<LoadMoreFramesAd
         public void onClick(View view) {
             // getLayoutPosition is the position as currently drawn, which can differ from the
             // adapter position while an update is pending.
-            LoadMoreFramesAdapter.this.onItemSelectListener.onClick(view, getLayoutPosition());
+            onItemSelectListener.onClick(view, getLayoutPosition());
         }
     }
 

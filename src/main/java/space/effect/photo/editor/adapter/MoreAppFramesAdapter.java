@@ -67,12 +67,12 @@ public class MoreAppFramesAdapter extends RecyclerView.Adapter<MoreAppFramesAdap
                     // The selection goes into static fields on NewEditingActivityfinal, which that
                     // screen must read once this activity finishes. All three values come from the
                     // same row.
-                    NewEditingActivityfinal.api_Key = MoreAppFramesAdapter.this.moreAppList.get(MyViewHolder.this.getAdapterPosition()).getApp_id();
-                    NewEditingActivityfinal.applicationPackageName = MoreAppFramesAdapter.this.moreAppList.get(MyViewHolder.this.getAdapterPosition()).getPackage_name();
-                    NewEditingActivityfinal.applicationName = MoreAppFramesAdapter.this.moreAppList.get(MyViewHolder.this.getAdapterPosition()).getApplication_name();
+                    NewEditingActivityfinal.api_Key = moreAppList.get(getAdapterPosition()).getApp_id();
+                    NewEditingActivityfinal.applicationPackageName = moreAppList.get(getAdapterPosition()).getPackage_name();
+                    NewEditingActivityfinal.applicationName = moreAppList.get(getAdapterPosition()).getApplication_name();
                     // finish() runs after the statics are set, so the screen beneath sees the new
                     // values when it resumes.
-                    MoreAppFramesAdapter.this.activity.finish();
+                    activity.finish();
                 }
             });
 
@@ -81,14 +81,14 @@ public class MoreAppFramesAdapter extends RecyclerView.Adapter<MoreAppFramesAdap
                 public void onClick(View view) {
                     // The message is built from the application name and package name; an empty
                     // package name still yields a link with nothing after "id=".
-                    MyConstant.shareOtherApplicationtext(MoreAppFramesAdapter.this.activity, MoreAppFramesAdapter.this.moreAppList.get(MyViewHolder.this.getAdapterPosition()).getApplication_name(), "Hey, Download " + MoreAppFramesAdapter.this.moreAppList.get(MyViewHolder.this.getAdapterPosition()).getApplication_name() + " from here : https://play.google.com/store/apps/details?id=" + MoreAppFramesAdapter.this.moreAppList.get(MyViewHolder.this.getAdapterPosition()).getPackage_name());
+                    MyConstant.shareOtherApplicationtext(activity, moreAppList.get(getAdapterPosition()).getApplication_name(), "Hey, Download " + moreAppList.get(getAdapterPosition()).getApplication_name() + " from here : https://play.google.com/store/apps/details?id=" + moreAppList.get(getAdapterPosition()).getPackage_name());
                 }
             });
 
             this.appbtnLinkShare.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MyConstant.shareOtherApplicationtext(MoreAppFramesAdapter.this.activity, MoreAppFramesAdapter.this.moreAppList.get(MyViewHolder.this.getAdapterPosition()).getApplication_name(), "Hey, Download " + MoreAppFramesAdapter.this.moreAppList.get(MyViewHolder.this.getAdapterPosition()).getApplication_name() + " from here : https://play.google.com/store/apps/details?id=" + MoreAppFramesAdapter.this.moreAppList.get(MyViewHolder.this.getAdapterPosition()).getPackage_name());
+                    MyConstant.shareOtherApplicationtext(activity, moreAppList.get(getAdapterPosition()).getApplication_name(), "Hey, Download " + moreAppList.get(getAdapterPosition()).getApplication_name() + " from here : https://play.google.com/store/apps/details?id=" + moreAppList.get(getAdapterPosition()).getPackage_name());
                 }
             });
 
@@ -97,13 +97,13 @@ public class MoreAppFramesAdapter extends RecyclerView.Adapter<MoreAppFramesAdap
                 public void onClick(View view) {
                     // The layout and its button share one handler, so both redirect to the same
                     // package.
-                    MyConstant.redirectToPlayStore(MoreAppFramesAdapter.this.activity, MoreAppFramesAdapter.this.moreAppList.get(MyViewHolder.this.getAdapterPosition()).getPackage_name());
+                    MyConstant.redirectToPlayStore(activity, moreAppList.get(getAdapterPosition()).getPackage_name());
                 }
             });
             this.appbtnRedirect.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MyConstant.redirectToPlayStore(MoreAppFramesAdapter.this.activity, MoreAppFramesAdapter.this.moreAppList.get(MyViewHolder.this.getAdapterPosition()).getPackage_name());
+                    MyConstant.redirectToPlayStore(activity, moreAppList.get(getAdapterPosition()).getPackage_name());
                 }
             });
 

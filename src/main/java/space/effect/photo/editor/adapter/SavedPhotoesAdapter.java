@@ -58,7 +58,7 @@ public class SavedPhotoesAdapter extends RecyclerView.Adapter<SavedPhotoesAdapte
                     // Network and random checks only decide whether an interstitial is shown.
                     // Every branch but the one that shows the ad opens ImageViewActivity with no
                     // extras.
-                    if (MyConstant.isNetworkAvailable(SavedPhotoesAdapter.this.activity)) {
+                    if (MyConstant.isNetworkAvailable(activity)) {
                         int i = MyConstant.random();
                         // The ad is tried only when the random value is a multiple of ADS_PAGE,
                         // for example 0, 5 or 10 when ADS_PAGE is 5.
@@ -67,15 +67,15 @@ public class SavedPhotoesAdapter extends RecyclerView.Adapter<SavedPhotoesAdapte
                                 SavedActivity.mInterstitialAd.show();
                             }
                             else if (SavedActivity.mInterstitialAd == null || !SavedActivity.mInterstitialAd.isLoaded()) {
-                                SavedPhotoesAdapter.this.activity.startActivity(new Intent(SavedPhotoesAdapter.this.activity, ImageViewActivity.class));
+                                activity.startActivity(new Intent(activity, ImageViewActivity.class));
                             } else {
-                                SavedPhotoesAdapter.this.activity.startActivity(new Intent(SavedPhotoesAdapter.this.activity, ImageViewActivity.class));
+                                activity.startActivity(new Intent(activity, ImageViewActivity.class));
                             }
                         } else {
-                            SavedPhotoesAdapter.this.activity.startActivity(new Intent(SavedPhotoesAdapter.this.activity, ImageViewActivity.class));
+                            activity.startActivity(new Intent(activity, ImageViewActivity.class));
                         }
                     } else {
-                        SavedPhotoesAdapter.this.activity.startActivity(new Intent(SavedPhotoesAdapter.this.activity, ImageViewActivity.class));
+                        activity.startActivity(new Intent(activity, ImageViewActivity.class));
                     }
 
                 }
@@ -84,19 +84,19 @@ public class SavedPhotoesAdapter extends RecyclerView.Adapter<SavedPhotoesAdapte
             this.appLinkShare.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MyConstant.share_POPUP_with_image(SavedPhotoesAdapter.this.activity, Uri.fromFile(new File(SavedPhotoesAdapter.this.galleryImages.get(MyViewHolder.this.getAdapterPosition()))), SavedPhotoesAdapter.this.activity.getPackageName(), "Space Effect Photo Editor");
+                    MyConstant.share_POPUP_with_image(activity, Uri.fromFile(new File(galleryImages.get(getAdapterPosition()))), activity.getPackageName(), "Space Effect Photo Editor");
                 }
             });
             this.appLinkbtnShare.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MyConstant.share_POPUP_with_image(SavedPhotoesAdapter.this.activity, Uri.fromFile(new File(SavedPhotoesAdapter.this.galleryImages.get(MyViewHolder.this.getAdapterPosition()))), SavedPhotoesAdapter.this.activity.getPackageName(), "Space Effect Photo Editor");
+                    MyConstant.share_POPUP_with_image(activity, Uri.fromFile(new File(galleryImages.get(getAdapterPosition()))), activity.getPackageName(), "Space Effect Photo Editor");
                 }
             });
             this.dlt_button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    final Dialog dialog = new Dialog(SavedPhotoesAdapter.this.activity);
+                    final Dialog dialog = new Dialog(activity);
                     // The transparent background lets the custom layout set the dialog's shape.
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -109,7 +109,7 @@ public class SavedPhotoesAdapter extends RecyclerView.Adapter<SavedPhotoesAdapte
                             dialog.dismiss();
                             // The path is read from the position when "Yes" is pressed, not when
                             // the dialog opened.
-                            File file = new File(SavedPhotoesAdapter.this.galleryImages.get(MyViewHolder.this.getAdapterPosition()));
+                            File file = new File(galleryImages.get(getAdapterPosition()));
                             // Nothing happens if the file is already gone, and the dialog closes
                             // without a message.
                             if (file.exists()) {
@@ -117,11 +117,11 @@ public class SavedPhotoesAdapter extends RecyclerView.Adapter<SavedPhotoesAdapte
                                     // After a delete the list is not changed; instead the activity
                                     // restarts itself with its own intent so the list is rebuilt
                                     // from storage.
-                                    Toast.makeText(SavedPhotoesAdapter.this.activity, "Image Deleted Successfully", Toast.LENGTH_SHORT).show();
-                                    ((Activity) SavedPhotoesAdapter.this.activity).finish();
-                                    ((Activity) SavedPhotoesAdapter.this.activity).startActivity(((Activity) SavedPhotoesAdapter.this.activity).getIntent());
+                                    Toast.makeText(activity, "Image Deleted Successfully", Toast.LENGTH_SHORT).show();
+                                    ((Activity) activity).finish();
+                                    activity.startActivity(((Activity) activity).getIntent());
                                 } else {
-                                    Toast.makeText(SavedPhotoesAdapter.this.activity, "Image Can't Delete", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(activity, "Image Can't Delete", Toast.LENGTH_SHORT).show();
                                 }
                             }
                         }
