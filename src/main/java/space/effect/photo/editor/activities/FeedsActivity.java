@@ -696,7 +696,6 @@ public class FeedsActivity extends AppCompatActivity {
                 if (jsonresponse.getStatus().equals("1")){
                     userSharePreferences.setIsLogin(getApplicationContext(), true);
                     String id = jsonresponse.getUser_detail().getUser_id();
-                    UserSharePreferences userSharePreferences = new UserSharePreferences();
                     userSharePreferences.setUserDetails(FeedsActivity.this, id, "Blend Color Photoes", userSharePreferences.getDeviceToken(FeedsActivity.this));
                     userSharePreferences.setUserId(FeedsActivity.this, id);
                 } else
@@ -731,7 +730,6 @@ public class FeedsActivity extends AppCompatActivity {
             // is stored in preferences and also passed to CroppingActivity as "geturi".
             if (requestCode == 0 && resultCode == RESULT_OK && null != data) {
                 Uri selectedImage = data.getData();
-                UserSharePreferences userSharePreferences = new UserSharePreferences();
                 userSharePreferences.setImageUri(FeedsActivity.this, selectedImage.toString());
                 startActivity(new Intent(FeedsActivity.this, CroppingActivity.class).putExtra("geturi", selectedImage.toString()));
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
@@ -743,11 +741,9 @@ public class FeedsActivity extends AppCompatActivity {
                 cursor.getColumnIndex(filePathColumn[0]);
                 cursor.close();
             } else if (requestCode == REQUEST_CAMERA && resultCode == RESULT_OK && picUri != null) {
-                Uri uri = picUri;
+                userSharePreferences.setImageUri(FeedsActivity.this, String.valueOf(picUri));
 
-                userSharePreferences.setImageUri(FeedsActivity.this, String.valueOf(uri));
-
-                startActivity(new Intent(FeedsActivity.this, CroppingActivity.class).putExtra("geturi", String.valueOf(uri)));
+                startActivity(new Intent(FeedsActivity.this, CroppingActivity.class).putExtra("geturi", String.valueOf(picUri)));
 
             }
         } catch (Exception ex) {

@@ -715,8 +715,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
         try {
             if (requestCode == 0 && resultCode == RESULT_OK && data != null) {
                 Uri imageUri = data.getData();
-                UserSharePreferences sharePreferences = new UserSharePreferences();
-                sharePreferences.setImageUri(this, imageUri.toString());
+                usp.setImageUri(this, imageUri.toString());
                 startActivity(new Intent(this, CroppingActivity.class).putExtra("geturi", imageUri.toString()));
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
@@ -729,9 +728,8 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
             } else if (requestCode == REQUEST_CAMERA) {
 
                 if (picUri != null && resultCode == RESULT_OK) {
-                    Uri mUri = picUri;
-                    usp.setImageUri(this, String.valueOf(mUri));
-                    startActivity(new Intent(this, CroppingActivity.class).putExtra("geturi", String.valueOf(mUri)));
+                    usp.setImageUri(this, String.valueOf(picUri));
+                    startActivity(new Intent(this, CroppingActivity.class).putExtra("geturi", String.valueOf(picUri)));
                 }
 
             } else {
@@ -747,8 +745,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
             @Override
             public void onClick(View view) {
                 try {
-                    String playStoreLink = data.get(0).getPackage_name();
-                    MyConstant.redirectToPlayStore(MainActivity.this, playStoreLink);
+                    MyConstant.redirectToPlayStore(MainActivity.this, data.get(0).getPackage_name());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -759,8 +756,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
             @Override
             public void onClick(View view) {
                 try {
-                    String playStoreLink = data.get(1).getPackage_name();
-                    MyConstant.redirectToPlayStore(MainActivity.this, playStoreLink);
+                    MyConstant.redirectToPlayStore(MainActivity.this, data.get(1).getPackage_name());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -771,8 +767,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
             @Override
             public void onClick(View view) {
                 try {
-                    String playStoreLink = data.get(2).getPackage_name();
-                    MyConstant.redirectToPlayStore(MainActivity.this, playStoreLink);
+                    MyConstant.redirectToPlayStore(MainActivity.this, data.get(2).getPackage_name());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -783,8 +778,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
             @Override
             public void onClick(View view) {
                 try {
-                    String playStoreLink = data.get(3).getPackage_name();
-                    MyConstant.redirectToPlayStore(MainActivity.this, playStoreLink);
+                    MyConstant.redirectToPlayStore(MainActivity.this, data.get(3).getPackage_name());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -795,8 +789,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
             @Override
             public void onClick(View view) {
                 try {
-                    String playStoreLink = data.get(4).getPackage_name();
-                    MyConstant.redirectToPlayStore(MainActivity.this, playStoreLink);
+                    MyConstant.redirectToPlayStore(MainActivity.this, data.get(4).getPackage_name());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
