@@ -50,16 +50,16 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> {
     Activity activity;
     UserSharePreferences usp = new UserSharePreferences();
     /**
-     * j holds the highest 1-based position that has shown an ad so far; it only grows.
+     * The highest 1-based position that has shown an ad so far; it only grows.
      */
-    int j = 0;
+    int lastAdPosition = 0;
     private boolean isPause = false;
     private boolean isDestroyed = false;
     private boolean isResumed = false;
 
-    public DataAdapter(Activity actvity, ArrayList<Post_list> dataDTObjects) {
-        this.posts = dataDTObjects;
-        this.activity = actvity;
+    public DataAdapter(Activity activity, ArrayList<Post_list> posts) {
+        this.posts = posts;
+        this.activity = activity;
 
     }
 
@@ -164,10 +164,10 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> {
 
         // show a banner ad on every third item
         if (position != 0) {
-            if (position > j) {
+            if (position > lastAdPosition) {
                 int value = position + 1;
                 if (value % 3 == 0) {
-                    j = value;
+                    lastAdPosition = value;
                     holder.linLayAdView.setVisibility(View.VISIBLE);
                     MyConstant.showBannerAd(holder.linLayAdView, activity);
                 } else {
@@ -227,16 +227,16 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> {
         call.enqueue(new Callback<ImagePojo>() {
             @Override
             public void onResponse(Call<ImagePojo> call, Response<ImagePojo> response) {
-                ImagePojo staffDTOListDTO = response.body();
-                if (staffDTOListDTO == null) {
+                ImagePojo imagePojo = response.body();
+                if (imagePojo == null) {
                     return;
                 }
 
-                Log.d("response", staffDTOListDTO.toString());
-                if (staffDTOListDTO.getStatus().equals("1")) {
+                Log.d("response", imagePojo.toString());
+                if (imagePojo.getStatus().equals("1")) {
 
 
-                } else if (staffDTOListDTO.getStatus().equals("0")) {
+                } else if (imagePojo.getStatus().equals("0")) {
 
 
                 }
@@ -257,15 +257,15 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> {
         call.enqueue(new Callback<ImagePojo>() {
             @Override
             public void onResponse(Call<ImagePojo> call, Response<ImagePojo> response) {
-                ImagePojo staffDTOListDTO = response.body();
-                if (staffDTOListDTO == null) {
+                ImagePojo imagePojo = response.body();
+                if (imagePojo == null) {
                     return;
                 }
 
-                Log.d("response", staffDTOListDTO.toString());
-                if (staffDTOListDTO.getStatus().equals("1")) {
+                Log.d("response", imagePojo.toString());
+                if (imagePojo.getStatus().equals("1")) {
 
-                } else if (staffDTOListDTO.getStatus().equals("0")) {
+                } else if (imagePojo.getStatus().equals("0")) {
 
                 }
             }
@@ -297,10 +297,10 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> {
      * Only posts not already in the list are added, using Post_list.equals. The full-list notify
      * runs once per incoming item.
      */
-    public void addMore(ArrayList<Post_list> dataDTOS) {
-        for (int i = 0; i < dataDTOS.size(); i++) {
-            if (!posts.contains(dataDTOS.get(i))) {
-                posts.add(dataDTOS.get(i));
+    public void addMore(ArrayList<Post_list> morePosts) {
+        for (int i = 0; i < morePosts.size(); i++) {
+            if (!posts.contains(morePosts.get(i))) {
+                posts.add(morePosts.get(i));
             }
             notifyDataSetChanged();
         }

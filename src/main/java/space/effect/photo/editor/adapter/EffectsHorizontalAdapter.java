@@ -44,7 +44,7 @@ public class EffectsHorizontalAdapter extends RecyclerView.Adapter<EffectsHorizo
         RequestOptions requestOptions = new RequestOptions();
         requestOptions.placeholder(R.drawable.loading);
         requestOptions.error(R.drawable.ic_action_search);
-        Glide.with(activity).load(horizontalList.get(position).getImageId()).apply(requestOptions).into(holder.gpuImageView);
+        Glide.with(activity).load(horizontalList.get(position).getImageId()).apply(requestOptions).into(holder.imageView);
     }
 
     @Override
@@ -59,12 +59,12 @@ public class EffectsHorizontalAdapter extends RecyclerView.Adapter<EffectsHorizo
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        RoundImageView gpuImageView;
+        RoundImageView imageView;
 
         public MyViewHolder(View view) {
             super(view);
-            gpuImageView = (RoundImageView) itemView.findViewById(R.id.imageview);
-            gpuImageView.setOnClickListener(this);
+            imageView = (RoundImageView) itemView.findViewById(R.id.imageview);
+            imageView.setOnClickListener(this);
 
         }
 

@@ -61,15 +61,15 @@ public class LoadMoreFramesAdapter extends RecyclerView.Adapter<LoadMoreFramesAd
         }
     }
 
-    public LoadMoreFramesAdapter(ArrayList<FramesList> moreAppList, Context context, OnItemSelectListener onItemSelectListener) {
-        this.framesList = moreAppList;
+    public LoadMoreFramesAdapter(ArrayList<FramesList> framesList, Context context, OnItemSelectListener onItemSelectListener) {
+        this.framesList = framesList;
         this.activity = context;
         this.onItemSelectListener = onItemSelectListener;
     }
 
 
     @Override
-    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new MyViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.loade_more_frames, viewGroup, false));
     }
 

@@ -122,7 +122,7 @@ public class MoreAppFramesAdapter extends RecyclerView.Adapter<MoreAppFramesAdap
     }
 
     @Override
-    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new MyViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.app_list_frames, viewGroup, false));
     }
 

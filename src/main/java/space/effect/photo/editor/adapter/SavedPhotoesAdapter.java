@@ -59,10 +59,10 @@ public class SavedPhotoesAdapter extends RecyclerView.Adapter<SavedPhotoesAdapte
                     // Every branch but the one that shows the ad opens ImageViewActivity with no
                     // extras.
                     if (MyConstant.isNetworkAvailable(activity)) {
-                        int i = MyConstant.random();
+                        int rand = MyConstant.random();
                         // The ad is tried only when the random value is a multiple of ADS_PAGE,
                         // for example 0, 5 or 10 when ADS_PAGE is 5.
-                        if (i % MyConstant.ADS_PAGE == 0) {
+                        if (rand % MyConstant.ADS_PAGE == 0) {
                             if (SavedActivity.mInterstitialAd != null && SavedActivity.mInterstitialAd.isLoaded()) {
                                 SavedActivity.mInterstitialAd.show();
                             }
@@ -146,17 +146,16 @@ public class SavedPhotoesAdapter extends RecyclerView.Adapter<SavedPhotoesAdapte
     }
 
     /**
-     * The second argument is the list of saved image paths, despite its name, and it is shared by
-     * reference.
+     * The list of saved image paths is shared by reference.
      */
-    public SavedPhotoesAdapter(Context context, ArrayList<String> moreAppList) {
+    public SavedPhotoesAdapter(Context context, ArrayList<String> galleryImages) {
 
         this.activity = context;
-        this.galleryImages = moreAppList;
+        this.galleryImages = galleryImages;
     }
 
     @Override
-    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new MyViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.save_photoes, viewGroup, false));
     }
 
