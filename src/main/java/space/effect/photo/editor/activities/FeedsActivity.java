@@ -663,7 +663,7 @@ public class FeedsActivity extends AppCompatActivity {
                 "device_type: " + device_type + "\n" +
                 "localBitmap: " + localBitmap + "\n" + "_____________________");
         // Compresses before the dialog is dismissed, so the dialog stays up during JPEG encoding.
-        byte[] decodedBytes = getImageBytes(localBitmap);
+        byte[] imageBytes = getImageBytes(localBitmap);
         pd.dismiss();
         RequestInterface requestInterface = ServiceGenerator.createService(RequestInterface.class, "basic", "1234");
         RequestBody _fbId = RequestBody.create(MediaType.parse("text/plain"), fbID);
@@ -677,7 +677,7 @@ public class FeedsActivity extends AppCompatActivity {
         MultipartBody.Part _bodyPart = null;
         try {
                     _bodyPart = MultipartBody.Part.createFormData("user_photo",
-                                            "file_cover.jpg", RequestBody.create(MediaType.parse("image/*"), decodedBytes));
+                                            "file_cover.jpg", RequestBody.create(MediaType.parse("image/*"), imageBytes));
             } catch (Exception e) {
             e.printStackTrace();
         }

@@ -923,11 +923,11 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
     //========PERMISSIONS========
     private boolean checkAndRequestPermissions(int type) {
 
-        int readExternalService = ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
-        int WriteExternalService = ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int readExternalPermission = ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int writeExternalPermission = ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int permissionCamera = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
 
-        if (type == type_storage && readExternalService != PackageManager.PERMISSION_GRANTED) {
+        if (type == type_storage && readExternalPermission != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(MainActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, EXTERNAL_STORAGE_PERMISSION_CONSTANT);
             return false;
         }else if (type == type_camera && permissionCamera != PackageManager.PERMISSION_GRANTED) {

@@ -83,9 +83,9 @@ public class UserSharePreferences {
         sp.edit().putString(IS_LANGUAGE_SET, lang).apply();
     }
 
-    public void setLastUri(Context context, String lang) {
+    public void setLastUri(Context context, String uri) {
         sp = PreferenceManager.getDefaultSharedPreferences(context);
-        sp.edit().putString(LAST_URI, lang).apply();
+        sp.edit().putString(LAST_URI, uri).apply();
     }
 
     public String getLastUri(Context context) {
@@ -110,9 +110,9 @@ public class UserSharePreferences {
     }
 
     /**
-     * Stores a fixed name rather than userName, and saves password under the token key.
+     * Stores a fixed name rather than userName.
      */
-    public void setUserDetails(Context context, String userId, String userName, String password) {
+    public void setUserDetails(Context context, String userId, String userName, String token) {
         SharedPreferences.Editor editor;
         sp = PreferenceManager.getDefaultSharedPreferences(context);
         editor = sp.edit();
@@ -120,7 +120,7 @@ public class UserSharePreferences {
         // store the same result.
         editor.putString(USER_ID, userId).apply();
         editor.putString(USER_NAME, "Blend Color Effects").apply();
-        editor.putString(TOKEN_ID, password).apply();
+        editor.putString(TOKEN_ID, token).apply();
     }
 
     public void setUserId(Context context, String userId) {
@@ -154,14 +154,14 @@ public class UserSharePreferences {
         sp.edit().putString(BANNER_ID, bannerId).apply();
     }
 
-    public void setInterstitalId(Context context, String bannerId) {
+    public void setInterstitalId(Context context, String interstitialId) {
         sp = PreferenceManager.getDefaultSharedPreferences(context);
-        sp.edit().putString(INTERSTITAL_ID, bannerId).apply();
+        sp.edit().putString(INTERSTITAL_ID, interstitialId).apply();
     }
 
-    public void setNativeId(Context context, String bannerId) {
+    public void setNativeId(Context context, String nativeId) {
         sp = PreferenceManager.getDefaultSharedPreferences(context);
-        sp.edit().putString(NATIVE_ID, bannerId).apply();
+        sp.edit().putString(NATIVE_ID, nativeId).apply();
     }
 
     public String getBannerId(Context context) {
@@ -332,12 +332,9 @@ public class UserSharePreferences {
         return sp.getInt(EDIT_ADS_LOADING_TIME, -1);
     }
 
-    /**
-     * The parameter is named time but is stored as the reward value.
-     */
-    public void setRewardValueAfterAd(Context context, int time) {
+    public void setRewardValueAfterAd(Context context, int rewardValue) {
         sp = PreferenceManager.getDefaultSharedPreferences(context);
-        sp.edit().putInt(REWARD_VALUE_AFTER_AD, time).apply();
+        sp.edit().putInt(REWARD_VALUE_AFTER_AD, rewardValue).apply();
     }
 
     public int getRewardValueAfterAd(Context context) {
@@ -350,8 +347,8 @@ public class UserSharePreferences {
         return sp.getString(STARTAPP_ID, "");
     }
 
-    public void setStartAppId(Context context, String toString) {
+    public void setStartAppId(Context context, String startAppId) {
         sp = PreferenceManager.getDefaultSharedPreferences(context);
-        sp.edit().putString(STARTAPP_ID, toString).apply();
+        sp.edit().putString(STARTAPP_ID, startAppId).apply();
     }
 }
