@@ -822,13 +822,13 @@ public class FeedsActivity extends AppCompatActivity {
      * onActivityResult needs it to find the photo.
      */
     private void openCamera() {
-        Intent i = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+        Intent i = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         String filePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/picture.jpg";
         File newfile = new File(filePath);
         picUri = FileProvider.getUriForFile(FeedsActivity.this, getPackageName() + ".space.effect.photo.editor.provider", newfile);
         // Lets the camera app write to the content URI it receives.
         i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        i.putExtra(android.provider.MediaStore.EXTRA_OUTPUT, picUri);
+        i.putExtra(MediaStore.EXTRA_OUTPUT, picUri);
         startActivityForResult(i, REQUEST_CAMERA);
     }
 
